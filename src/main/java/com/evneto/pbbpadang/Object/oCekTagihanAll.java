@@ -1,0 +1,36 @@
+package com.evneto.pbbpadang.Object;
+
+import java.util.ArrayList;
+
+/**
+ * Pairs one oCekTagihan with its list of oListHistory entries; the field names the same as its
+ * type, hence the fully qualified type in signatures.
+ */
+public class oCekTagihanAll {
+    private oCekTagihan oCekTagihan;
+    private ArrayList<oListHistory> oListHistories;
+
+    public oCekTagihanAll(com.evneto.pbbpadang.Object.oCekTagihan oCekTagihan, ArrayList<oListHistory> oListHistories) {
+        this.oCekTagihan = oCekTagihan;
+        this.oListHistories = oListHistories;
+    }
+
+    public com.evneto.pbbpadang.Object.oCekTagihan getoCekTagihan() {
+        return oCekTagihan;
+    }
+
+    public void setoCekTagihan(com.evneto.pbbpadang.Object.oCekTagihan oCekTagihan) {
+        this.oCekTagihan = oCekTagihan;
+    }
+
+    /**
+     * Returns the held list itself, so changes made by a caller also change this object.
+     */
+    public ArrayList<oListHistory> getoListHistories() {
+        return oListHistories;
+    }
+
+    public void setoListHistories(ArrayList<oListHistory> oListHistories) {
+        this.oListHistories = oListHistories;
+    }
+}
