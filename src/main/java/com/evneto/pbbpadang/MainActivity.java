@@ -36,6 +36,7 @@ public class MainActivity extends AppCompatActivity {
         llMaps = findViewById(R.id.llMaps);
         imageSlider = findViewById(R.id.image_slider);
         setListener();
+        setSlider();
     }
 
 
@@ -64,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The slider is filled only when this method runs, and the nothing in the shown code calls it.
+     * Fills the slider with the latest news; onCreate calls it.
      */
     private void setSlider() {
         DFrontNews downloaderNews = new DFrontNews(this, "http://203.0.113.10:8088/posts-latest", new CallFrontNews() {

@@ -50,6 +50,12 @@ public class ResultCekTagihan extends AppCompatActivity {
         tvTotalTerbayar = (TextView) findViewById(R.id.tvTotalTerbayar);
         tvTotalBelumBayar = (TextView) findViewById(R.id.tvTotalBelumBayar);
 
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                setContent();
+            }
+        });
         setContent();
     }
     private void setContent(){
@@ -59,6 +65,7 @@ public class ResultCekTagihan extends AppCompatActivity {
         dCekTagihan dProduk = new dCekTagihan(this, urlAddress, noKtp, nama, tglLahir, nop, tahunPajak, new cCekTagihan() {
             @Override
             public void onResponse(oCekTagihanAll response) {
+                swipeRefreshLayout.setRefreshing(false);
                 // Status "0" means no bill was found; in that case the year field is shown as the
                 // message and the views stay empty.
                 if (response.getoCekTagihan().getStatus().equalsIgnoreCase("0")) {
@@ -84,8 +91,7 @@ public class ResultCekTagihan extends AppCompatActivity {
             }
         }, this);
 
-        // Nothing is shown until the response arrives; the swipe container is found but no refresh
-        // action is set on it.
+        // Nothing is shown until the response arrives; a pull on the swipe container runs this again.
         dProduk.execute();
     }
 }

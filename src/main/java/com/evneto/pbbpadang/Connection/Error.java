@@ -6,10 +6,7 @@ package com.evneto.pbbpadang.Connection;
  */
 public class Error {
     public static final String WRONG_URL = "Error : Wrong URL";
-    /**
-     * The leading space means a startsWith("Error") check does not match this message.
-     */
-    public static final String CONNECTION_ERROR = " Error : Connection error";
+    public static final String CONNECTION_ERROR = "Error : Connection error";
     public static final String RESPONSE_ERROR = "Error : Response code : ";
     public static final String LOGIN_DATA_ERROR = "Error : data error";
     public static final String LOGIN_DATA_ENCODING_ERROR = "Error : encoding error";
