@@ -39,9 +39,9 @@ public class BillTest extends AppTest {
         form.metTglLahir.setText(birthDate);
         form.metNop.setText(nop);
         form.metTahunPajak.setText(year);
-        String toast = ShadowToast.getTextOfLatestToast();
+        int shown = ShadowToast.shownToastCount();
         form.findViewById(R.id.tvDownload).performClick();
-        await(() -> shadowOf(form).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != toast);
+        await(() -> shadowOf(form).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > shown);
         return form;
     }
 
