@@ -1,9 +1,7 @@
 package com.evneto.pbbpadang;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +11,7 @@ import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import pbbservice.PbbService;
@@ -34,7 +33,10 @@ public abstract class AppTest {
         System.setProperty("pbb.server", "http://127.0.0.1:9");
     }
 
-    /** Runs the main looper until the condition holds: an AsyncTask's answer comes back on it. */
+    /**
+     * Lets time pass, on the clock and the main looper, until the condition holds: an AsyncTask's
+     * answer comes back on the main looper, and Picasso's only after its own delay.
+     */
     static <T> T await(Callable<T> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -43,7 +45,7 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            looper.idle();
+            looper.idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         return value;
