@@ -62,10 +62,8 @@ public class DownloadEsppt extends AppCompatActivity {
                 if(reqPermission()){
                     getEsppt();
                 }else{
-                    // reqPermission has already started a request when it returns false, so
-                    // calling reqStoragePermission here can ask a second time.
+                    // reqPermission has already started the request when it returns false.
                     Toast.makeText(DownloadEsppt.this,"Izinkan Apliikasi Untuk Akses",Toast.LENGTH_SHORT).show();
-                    reqStoragePermission();
                 }
 
             }
@@ -180,17 +178,19 @@ public class DownloadEsppt extends AppCompatActivity {
         // eSppt.pdf each time.
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,tittle);
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        manager.enqueue(request);
+        final long downloadId = manager.enqueue(request);
         Toast.makeText(this,"Downloading..",Toast.LENGTH_SHORT).show();
 
         BroadcastReceiver onComplete = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctxt, Intent intent) {
-                Toast.makeText(DownloadEsppt.this,"Download berhasil",Toast.LENGTH_SHORT).show();
+                if(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,-1)==downloadId){
+                    unregisterReceiver(this);
+                    Toast.makeText(DownloadEsppt.this,"Download berhasil",Toast.LENGTH_SHORT).show();
+                }
             }
         };
-        // A new receiver is registered on each download and never unregistered, and it fires for
-        // any completed download, so one finish can show several toasts.
+        // Each download's receiver answers only its own download and unregisters once it is done.
         registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 

@@ -124,6 +124,8 @@ public class DFrontNews extends AsyncTask<Void,Void,String> {
             e.printStackTrace();
             // Still begins with "Error", so onPostExecute shows it as a toast.
             return Error.IO_ERROR+"eror tes";
+        } finally {
+            ((HttpURLConnection) connection).disconnect();
         }
     }
     /**

@@ -141,6 +141,8 @@ public class dCekTagihan extends AsyncTask<Void,Void,String> {
         } catch (IOException e) {
             e.printStackTrace();
             return Error.IO_ERROR;
+        } finally {
+            ((HttpURLConnection) connection).disconnect();
         }
     }
 

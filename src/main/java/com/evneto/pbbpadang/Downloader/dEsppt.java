@@ -127,6 +127,8 @@ public class dEsppt extends AsyncTask<Void,Void,String> {
         } catch (IOException e) {
             e.printStackTrace();
             return Error.IO_ERROR;
+        } finally {
+            ((HttpURLConnection) connection).disconnect();
         }
     }
 
