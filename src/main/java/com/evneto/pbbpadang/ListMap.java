@@ -38,11 +38,7 @@ public class ListMap extends AppCompatActivity {
                 // The google.navigation scheme is handled by the navigation app; mode=d asks for
                 // driving directions. Where no app handles it, a toast says so.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=-0.9511693406620197,100.36112466439695&mode=d"));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(ListMap.this,"Aplikasi navigasi tidak ditemukan",Toast.LENGTH_SHORT).show();
-                }
+                startNavigation(intent);
             }
         });
         cvUptb1.setOnClickListener(new View.OnClickListener() {
@@ -51,56 +47,44 @@ public class ListMap extends AppCompatActivity {
                 // The coordinates are latitude then longitude. The space after the comma becomes
                 // part of the query text, unlike the office card above.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=-0.949299002900812, 100.36159567262764&mode=d"));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(ListMap.this,"Aplikasi navigasi tidak ditemukan",Toast.LENGTH_SHORT).show();
-                }
+                startNavigation(intent);
             }
         });
         cvUptb2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=-0.975195272620212, 100.37838808465592&mode=d"));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(ListMap.this,"Aplikasi navigasi tidak ditemukan",Toast.LENGTH_SHORT).show();
-                }
+                startNavigation(intent);
             }
         });
         cvUptb3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=-0.9581967266461077, 100.3882370846559&mode=d"));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(ListMap.this,"Aplikasi navigasi tidak ditemukan",Toast.LENGTH_SHORT).show();
-                }
+                startNavigation(intent);
             }
         });
         cvUptb4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=-0.9241910902396394, 100.39754725396772&mode=d"));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(ListMap.this,"Aplikasi navigasi tidak ditemukan",Toast.LENGTH_SHORT).show();
-                }
+                startNavigation(intent);
             }
         });
         cvUptb5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=-0.8563190894497514, 100.37020854232796&mode=d"));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(ListMap.this,"Aplikasi navigasi tidak ditemukan",Toast.LENGTH_SHORT).show();
-                }
+                startNavigation(intent);
             }
         });
+    }
+
+    private void startNavigation(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this,"Aplikasi navigasi tidak ditemukan",Toast.LENGTH_SHORT).show();
+        }
     }
 }
