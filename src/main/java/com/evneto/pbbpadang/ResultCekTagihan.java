@@ -39,16 +39,16 @@ public class ResultCekTagihan extends AppCompatActivity {
         noKtp = intent.getStringExtra("noKtp");
         nama = intent.getStringExtra("nama");
 
-        lvList = (ListView) findViewById(R.id.lvList);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        lvList = findViewById(R.id.lvList);
+        swipeRefreshLayout = findViewById(R.id.swipeContainer);
 
-        tvNop = (TextView) findViewById(R.id.tvNop);
-        tvTahun = (TextView) findViewById(R.id.tvTahun);
-        tvPokok = (TextView) findViewById(R.id.tvPokok);
-        tvDendaBerjalan = (TextView) findViewById(R.id.tvDendaBerjalan);
-        tvDendaTerbayar = (TextView) findViewById(R.id.tvDendaTerbayar);
-        tvTotalTerbayar = (TextView) findViewById(R.id.tvTotalTerbayar);
-        tvTotalBelumBayar = (TextView) findViewById(R.id.tvTotalBelumBayar);
+        tvNop = findViewById(R.id.tvNop);
+        tvTahun = findViewById(R.id.tvTahun);
+        tvPokok = findViewById(R.id.tvPokok);
+        tvDendaBerjalan = findViewById(R.id.tvDendaBerjalan);
+        tvDendaTerbayar = findViewById(R.id.tvDendaTerbayar);
+        tvTotalTerbayar = findViewById(R.id.tvTotalTerbayar);
+        tvTotalBelumBayar = findViewById(R.id.tvTotalBelumBayar);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

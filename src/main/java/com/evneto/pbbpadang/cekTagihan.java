@@ -33,12 +33,12 @@ public class cekTagihan extends AppCompatActivity {
 
         userLocalStore = new UserLocalStore(this);
 
-        metNop = (MaskedEditText) findViewById(R.id.metNop);
-        metTglLahir = (MaskedEditText) findViewById(R.id.metTglLahir);
-        metTahunPajak = (MaskedEditText) findViewById(R.id.metTahunPajak);
-        etNoKtp = (EditText) findViewById(R.id.etNoKtp);
-        etNama = (EditText) findViewById(R.id.etNama);
-        tvDonwload = (TextView) findViewById(R.id.tvDownload);
+        metNop = findViewById(R.id.metNop);
+        metTglLahir = findViewById(R.id.metTglLahir);
+        metTahunPajak = findViewById(R.id.metTahunPajak);
+        etNoKtp = findViewById(R.id.etNoKtp);
+        etNama = findViewById(R.id.etNama);
+        tvDonwload = findViewById(R.id.tvDownload);
 
         setAutoFill();
         setListener();

@@ -68,9 +68,9 @@ public class aListHistory extends BaseAdapter {
             mView = inflater.inflate(R.layout.model_list_history, parent, false);
 
         // These are fields shared across calls and only hold the row currently being bound.
-        tvTglPembayaran = (TextView) mView.findViewById(R.id.tvTglPembayaran);
-        tvCicilan = (TextView) mView.findViewById(R.id.tvCicilan);
-        tvTotalBayar = (TextView) mView.findViewById(R.id.tvTotalBayar);
+        tvTglPembayaran = mView.findViewById(R.id.tvTglPembayaran);
+        tvCicilan = mView.findViewById(R.id.tvCicilan);
+        tvTotalBayar = mView.findViewById(R.id.tvTotalBayar);
 
         final oListHistory ohistory = (oListHistory) getItem(position);
 

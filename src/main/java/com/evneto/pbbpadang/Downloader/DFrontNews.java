@@ -59,7 +59,7 @@ public class DFrontNews extends AsyncTask<Void,Void,String> {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this.activity);
         View mView = activity.getLayoutInflater().inflate(R.layout.model_dialog,null);
         mBuilder.setCancelable(false);
-        TextView tvJudulDialog = (TextView) mView.findViewById(R.id.tvJudulDialog);
+        TextView tvJudulDialog = mView.findViewById(R.id.tvJudulDialog);
         tvJudulDialog.setText("please wait..");
         mBuilder.setView(mView);
         mBuilder.setView(mView);

@@ -51,7 +51,7 @@ public class dCekTagihan extends AsyncTask<Void,Void,String> {
     private AlertDialog alertDialog;
 
 
-    public dCekTagihan(Context c, String urlAddres, String noKtp, String nama, String tglLahir, String nop, String tahun, com.evneto.pbbpadang.Callback.cCekTagihan cCekTagihan, Activity activity) {
+    public dCekTagihan(Context c, String urlAddres, String noKtp, String nama, String tglLahir, String nop, String tahun, cCekTagihan cCekTagihan, Activity activity) {
         this.c = c;
         this.urlAddres = urlAddres;
         this.noKtp = noKtp;
@@ -68,7 +68,7 @@ public class dCekTagihan extends AsyncTask<Void,Void,String> {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
         View mView = activity.getLayoutInflater().inflate(R.layout.model_dialog,null);
         mBuilder.setCancelable(false);
-        TextView tvJudulDialog = (TextView) mView.findViewById(R.id.tvJudulDialog);
+        TextView tvJudulDialog = mView.findViewById(R.id.tvJudulDialog);
         tvJudulDialog.setText("please wait");
         mBuilder.setView(mView);
         alertDialog = mBuilder.create();

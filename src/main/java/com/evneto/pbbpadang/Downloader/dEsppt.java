@@ -45,7 +45,7 @@ public class dEsppt extends AsyncTask<Void,Void,String> {
     private Activity activity;
     private AlertDialog alertDialog;
 
-    public dEsppt(Context c, String urlAddres, String noKtp, String nama, String tglLahir, String nop, com.evneto.pbbpadang.Callback.cEsppt cEsppt, Activity activity) {
+    public dEsppt(Context c, String urlAddres, String noKtp, String nama, String tglLahir, String nop, cEsppt cEsppt, Activity activity) {
         this.c = c;
         this.urlAddres = urlAddres;
         this.noKtp = noKtp;
@@ -60,7 +60,7 @@ public class dEsppt extends AsyncTask<Void,Void,String> {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
         View mView = activity.getLayoutInflater().inflate(R.layout.model_dialog,null);
         mBuilder.setCancelable(false);
-        TextView tvJudulDialog = (TextView) mView.findViewById(R.id.tvJudulDialog);
+        TextView tvJudulDialog = mView.findViewById(R.id.tvJudulDialog);
         tvJudulDialog.setText("please wait");
         mBuilder.setView(mView);
         alertDialog = mBuilder.create();

@@ -3,23 +3,22 @@ package com.evneto.pbbpadang.Object;
 import java.util.ArrayList;
 
 /**
- * Pairs one oCekTagihan with its list of oListHistory entries; the field names the same as its
- * type, hence the fully qualified type in signatures.
+ * Pairs one oCekTagihan with its list of oListHistory entries.
  */
 public class oCekTagihanAll {
     private oCekTagihan oCekTagihan;
     private ArrayList<oListHistory> oListHistories;
 
-    public oCekTagihanAll(com.evneto.pbbpadang.Object.oCekTagihan oCekTagihan, ArrayList<oListHistory> oListHistories) {
+    public oCekTagihanAll(oCekTagihan oCekTagihan, ArrayList<oListHistory> oListHistories) {
         this.oCekTagihan = oCekTagihan;
         this.oListHistories = oListHistories;
     }
 
-    public com.evneto.pbbpadang.Object.oCekTagihan getoCekTagihan() {
+    public oCekTagihan getoCekTagihan() {
         return oCekTagihan;
     }
 
-    public void setoCekTagihan(com.evneto.pbbpadang.Object.oCekTagihan oCekTagihan) {
+    public void setoCekTagihan(oCekTagihan oCekTagihan) {
         this.oCekTagihan = oCekTagihan;
     }
 
