@@ -100,8 +100,7 @@ public class DownloadEsppt extends AppCompatActivity {
                 // Only a status of exactly "1", case aside, counts as success; any other status
                 // shows the server message and saves nothing.
                 if(download.getStatus().equalsIgnoreCase("1")){
-                    String link = download.getLink();
-                    Downloader(link);
+                    Downloader(download.getLink());
                     userLocalStore.setNoKtp(noKtp);
                     userLocalStore.setNama(nama);
                     // The birth date is saved with its dashes removed, so the autofill puts it

@@ -39,8 +39,6 @@ public class DFrontNews extends AsyncTask<Void,Void,String> {
     private CallFrontNews callFrontNews;
     private Activity activity;
     private AlertDialog alertDialog;
-    String nop = "saya";
-    String tahun = "tahun";
     public DFrontNews(Context c, String urlAddres, CallFrontNews callFrontNews, Activity activity) {
         this.c = c;
         this.urlAddres = urlAddres;
@@ -62,7 +60,6 @@ public class DFrontNews extends AsyncTask<Void,Void,String> {
         TextView tvJudulDialog = mView.findViewById(R.id.tvJudulDialog);
         tvJudulDialog.setText("please wait..");
         mBuilder.setView(mView);
-        mBuilder.setView(mView);
         alertDialog = mBuilder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
@@ -82,8 +79,7 @@ public class DFrontNews extends AsyncTask<Void,Void,String> {
             Toast.makeText(this.c, s, Toast.LENGTH_SHORT).show();
         }else {
             alertDialog.dismiss();
-            ArrayList<ObFrontNews> obFrontNewsArrayList = new ArrayList<ObFrontNews>();
-            obFrontNewsArrayList = parseData(s);
+            ArrayList<ObFrontNews> obFrontNewsArrayList = parseData(s);
             if (obFrontNewsArrayList == null){
                 Toast.makeText(this.c, "data tidak di temukan", Toast.LENGTH_SHORT).show();
             }else {
@@ -105,7 +101,7 @@ public class DFrontNews extends AsyncTask<Void,Void,String> {
             HttpURLConnection con = (HttpURLConnection) connection;
             int responsCode = con.getResponseCode();
             if (responsCode != HttpURLConnection.HTTP_OK){
-                return "Error : Response code : "+String.valueOf(responsCode);
+                return Error.RESPONSE_ERROR + responsCode;
             }else {
                 InputStream is = new BufferedInputStream(con.getInputStream());
                 BufferedReader br = new BufferedReader(new InputStreamReader(is));

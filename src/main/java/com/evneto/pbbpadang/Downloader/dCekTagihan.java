@@ -124,7 +124,7 @@ public class dCekTagihan extends AsyncTask<Void,Void,String> {
                 // first.
                 int responsCode = con.getResponseCode();
                 if (responsCode != HttpURLConnection.HTTP_OK){
-                    return Error.RESPONSE_ERROR +String.valueOf(responsCode);
+                    return Error.RESPONSE_ERROR + responsCode;
                 }else {
                     InputStream is = new BufferedInputStream(con.getInputStream());
                     BufferedReader br = new BufferedReader(new InputStreamReader(is));

@@ -110,7 +110,7 @@ public class dEsppt extends AsyncTask<Void,Void,String> {
 
                 int responsCode = con.getResponseCode();
                 if (responsCode != HttpURLConnection.HTTP_OK){
-                    return Error.RESPONSE_ERROR +String.valueOf(responsCode);
+                    return Error.RESPONSE_ERROR + responsCode;
                 }else {
                     InputStream is = new BufferedInputStream(con.getInputStream());
                     BufferedReader br = new BufferedReader(new InputStreamReader(is));
@@ -185,8 +185,7 @@ public class dEsppt extends AsyncTask<Void,Void,String> {
                 JSONObject jdata = jsonResult.getJSONObject("data");
                 link = jdata.getString("link");
             }
-            oEsppt oEsppt = new oEsppt(status,msg,link);
-            return oEsppt;
+            return new oEsppt(status,msg,link);
 
         } catch (JSONException e) {
             e.printStackTrace();
