@@ -33,7 +33,7 @@ public class DownloadEsppt extends AppCompatActivity {
 
     private MaskedEditText metNop,metTglLahir;
     private EditText etNama,etNoKtp;
-    private TextView tvDonwload;
+    private TextView tvDownload;
     private UserLocalStore userLocalStore;
 
     private int STORAGE_PERMISSION_CODE = 1;
@@ -47,7 +47,7 @@ public class DownloadEsppt extends AppCompatActivity {
         metTglLahir = findViewById(R.id.metTglLahir);
         etNoKtp = findViewById(R.id.etNoKtp);
         etNama = findViewById(R.id.etNama);
-        tvDonwload = findViewById(R.id.tvDownload);
+        tvDownload = findViewById(R.id.tvDownload);
         setListener();
         // Asking for permission at start means the first tap on download usually finds it already
         // granted.
@@ -56,7 +56,7 @@ public class DownloadEsppt extends AppCompatActivity {
     }
 
     private void setListener() {
-        tvDonwload.setOnClickListener(new View.OnClickListener() {
+        tvDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(reqPermission()){
@@ -165,8 +165,8 @@ public class DownloadEsppt extends AppCompatActivity {
 
     public void Downloader(String url){
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        String tittle = "eSppt.pdf";
-        request.setTitle(tittle);
+        String title = "eSppt.pdf";
+        request.setTitle(title);
         request.setDescription("mohon tunggu");
         // The WebView cookies for the link are sent with the request, since DownloadManager does
         // not share the app's cookie store on its own.
@@ -175,7 +175,7 @@ public class DownloadEsppt extends AppCompatActivity {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // Every download goes to the same file name in Downloads, so the saved file is named
         // eSppt.pdf each time.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,tittle);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,title);
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         final long downloadId = manager.enqueue(request);
         Toast.makeText(this,"Downloading..",Toast.LENGTH_SHORT).show();

@@ -62,7 +62,7 @@ public class ResultCekTagihan extends AppCompatActivity {
         String urlAddress = "https://sismiop.bapenda.padang.go.id/sismiop/pdgApi/PbbApi/cekTagihan";
         // The request is sent again here, not reused from the previous screen, so the shown
         // figures come from a fresh response.
-        dCekTagihan dProduk = new dCekTagihan(this, urlAddress, noKtp, nama, tglLahir, nop, tahunPajak, new cCekTagihan() {
+        dCekTagihan downloaderTagihan = new dCekTagihan(this, urlAddress, noKtp, nama, tglLahir, nop, tahunPajak, new cCekTagihan() {
             @Override
             public void onResponse(oCekTagihanAll response) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -92,6 +92,6 @@ public class ResultCekTagihan extends AppCompatActivity {
         }, this);
 
         // Nothing is shown until the response arrives; a pull on the swipe container runs this again.
-        dProduk.execute();
+        downloaderTagihan.execute();
     }
 }

@@ -23,7 +23,7 @@ public class cekTagihan extends AppCompatActivity {
 
     public MaskedEditText metNop, metTglLahir, metTahunPajak;
     public EditText etNoKtp, etNama;
-    private TextView tvDonwload;
+    private TextView tvDownload;
     private UserLocalStore userLocalStore;
 
     @Override
@@ -38,14 +38,14 @@ public class cekTagihan extends AppCompatActivity {
         metTahunPajak = findViewById(R.id.metTahunPajak);
         etNoKtp = findViewById(R.id.etNoKtp);
         etNama = findViewById(R.id.etNama);
-        tvDonwload = findViewById(R.id.tvDownload);
+        tvDownload = findViewById(R.id.tvDownload);
 
         setAutoFill();
         setListener();
     }
 
     private void setListener() {
-        tvDonwload.setOnClickListener(new View.OnClickListener() {
+        tvDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setContent();
@@ -79,7 +79,7 @@ public class cekTagihan extends AppCompatActivity {
         final String nop = metNop.getText().toString();
         final String tahun = metTahunPajak.getText().toString();
         String urlAddress = "https://sismiop.bapenda.padang.go.id/sismiop/pdgApi/PbbApi/cekTagihan";
-        dCekTagihan dProduk = new dCekTagihan(this, urlAddress, noktp, nama, tglLahir, nop, tahun, new cCekTagihan() {
+        dCekTagihan downloaderTagihan = new dCekTagihan(this, urlAddress, noktp, nama, tglLahir, nop, tahun, new cCekTagihan() {
             @Override
             public void onResponse(oCekTagihanAll response) {
                 // Status "0" means not found: the year field carries the message and nothing is
@@ -113,6 +113,6 @@ public class cekTagihan extends AppCompatActivity {
             }
         }, this);
 
-        dProduk.execute();
+        downloaderTagihan.execute();
     }
 }

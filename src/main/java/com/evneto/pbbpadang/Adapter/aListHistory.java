@@ -25,11 +25,11 @@ public class aListHistory extends BaseAdapter {
 
     private TextView tvTglPembayaran, tvCicilan, tvTotalBayar;
 
-    public aListHistory(Context _context, ArrayList<oListHistory> _kliniks, Activity _activity) {
+    public aListHistory(Context _context, ArrayList<oListHistory> _histories, Activity _activity) {
         this.c = _context;
         // The caller's list is kept, not copied, so addListItemToAdapter also changes the caller's
         // list.
-        this.oHistories = _kliniks;
+        this.oHistories = _histories;
         this.activity = _activity;
         inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -35,13 +35,13 @@ import org.json.JSONObject;
  */
 public class DFrontNews extends AsyncTask<Void,Void,String> {
     private Context c;
-    private String urlAddres;
+    private String urlAddress;
     private CallFrontNews callFrontNews;
     private Activity activity;
     private AlertDialog alertDialog;
-    public DFrontNews(Context c, String urlAddres, CallFrontNews callFrontNews, Activity activity) {
+    public DFrontNews(Context c, String urlAddress, CallFrontNews callFrontNews, Activity activity) {
         this.c = c;
-        this.urlAddres = urlAddres;
+        this.urlAddress = urlAddress;
         this.callFrontNews = callFrontNews;
         this.activity = activity;
 
@@ -92,16 +92,16 @@ public class DFrontNews extends AsyncTask<Void,Void,String> {
     protected String doInBackground(Void... params) {
         // The result is an error string or a connection; error strings are recognised by their
         // "Error" prefix.
-        Object connection = ConnectionGet.connect(urlAddres);
+        Object connection = ConnectionGet.connect(urlAddress);
         if (connection.toString().startsWith("Error")){
             return connection.toString();
         }
 
         try {
             HttpURLConnection con = (HttpURLConnection) connection;
-            int responsCode = con.getResponseCode();
-            if (responsCode != HttpURLConnection.HTTP_OK){
-                return Error.RESPONSE_ERROR + responsCode;
+            int responseCode = con.getResponseCode();
+            if (responseCode != HttpURLConnection.HTTP_OK){
+                return Error.RESPONSE_ERROR + responseCode;
             }else {
                 InputStream is = new BufferedInputStream(con.getInputStream());
                 BufferedReader br = new BufferedReader(new InputStreamReader(is));

@@ -44,16 +44,16 @@ import org.json.JSONObject;
  */
 public class dCekTagihan extends AsyncTask<Void,Void,String> {
     private Context c;
-    private String urlAddres;
+    private String urlAddress;
     private String noKtp,nama,tglLahir,nop,tahun;
     private cCekTagihan cCekTagihan;
     private Activity activity;
     private AlertDialog alertDialog;
 
 
-    public dCekTagihan(Context c, String urlAddres, String noKtp, String nama, String tglLahir, String nop, String tahun, cCekTagihan cCekTagihan, Activity activity) {
+    public dCekTagihan(Context c, String urlAddress, String noKtp, String nama, String tglLahir, String nop, String tahun, cCekTagihan cCekTagihan, Activity activity) {
         this.c = c;
-        this.urlAddres = urlAddres;
+        this.urlAddress = urlAddress;
         this.noKtp = noKtp;
         this.nama = nama;
         this.tglLahir = tglLahir;
@@ -98,7 +98,7 @@ public class dCekTagihan extends AsyncTask<Void,Void,String> {
 
     @Override
     public String doInBackground(Void... params) {
-        Object connection = ConnectionGet.connect(urlAddres);
+        Object connection = ConnectionGet.connect(urlAddress);
         if (connection.toString().startsWith("Error")){
             return connection.toString();
         }
@@ -122,9 +122,9 @@ public class dCekTagihan extends AsyncTask<Void,Void,String> {
 
                 // Reading the response code only after closing the writer sends the full body
                 // first.
-                int responsCode = con.getResponseCode();
-                if (responsCode != HttpURLConnection.HTTP_OK){
-                    return Error.RESPONSE_ERROR + responsCode;
+                int responseCode = con.getResponseCode();
+                if (responseCode != HttpURLConnection.HTTP_OK){
+                    return Error.RESPONSE_ERROR + responseCode;
                 }else {
                     InputStream is = new BufferedInputStream(con.getInputStream());
                     BufferedReader br = new BufferedReader(new InputStreamReader(is));

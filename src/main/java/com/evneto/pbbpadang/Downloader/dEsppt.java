@@ -39,15 +39,15 @@ import org.json.JSONObject;
  */
 public class dEsppt extends AsyncTask<Void,Void,String> {
     private Context c;
-    private String urlAddres;
+    private String urlAddress;
     private String noKtp,nama,tglLahir,nop;
     private cEsppt cEsppt;
     private Activity activity;
     private AlertDialog alertDialog;
 
-    public dEsppt(Context c, String urlAddres, String noKtp, String nama, String tglLahir, String nop, cEsppt cEsppt, Activity activity) {
+    public dEsppt(Context c, String urlAddress, String noKtp, String nama, String tglLahir, String nop, cEsppt cEsppt, Activity activity) {
         this.c = c;
-        this.urlAddres = urlAddres;
+        this.urlAddress = urlAddress;
         this.noKtp = noKtp;
         this.nama = nama;
         this.tglLahir = tglLahir;
@@ -88,7 +88,7 @@ public class dEsppt extends AsyncTask<Void,Void,String> {
     }
     @Override
     protected String doInBackground(Void... params) {
-        Object connection = ConnectionGet.connect(urlAddres);
+        Object connection = ConnectionGet.connect(urlAddress);
         if (connection.toString().startsWith("Error")){
             return connection.toString();
         }
@@ -108,9 +108,9 @@ public class dEsppt extends AsyncTask<Void,Void,String> {
                 bw.close();
                 os.close();
 
-                int responsCode = con.getResponseCode();
-                if (responsCode != HttpURLConnection.HTTP_OK){
-                    return Error.RESPONSE_ERROR + responsCode;
+                int responseCode = con.getResponseCode();
+                if (responseCode != HttpURLConnection.HTTP_OK){
+                    return Error.RESPONSE_ERROR + responseCode;
                 }else {
                     InputStream is = new BufferedInputStream(con.getInputStream());
                     BufferedReader br = new BufferedReader(new InputStreamReader(is));

@@ -18,12 +18,8 @@ public class oListHistory {
         return tgl_pembayaran;
     }
 
-    /**
-     * Setter name is spelled differently from the getter, so code pairing them by name will not
-     * match this one.
-     */
-    public void setTgl_pemabayaran(String tgl_pemabayaran) {
-        this.tgl_pembayaran = tgl_pemabayaran;
+    public void setTgl_pembayaran(String tgl_pembayaran) {
+        this.tgl_pembayaran = tgl_pembayaran;
     }
 
     public String getCicilan_ke() {
