@@ -117,12 +117,12 @@ public class DownloadEsppt extends AppCompatActivity {
     public boolean reqPermission(){
         // Above API 32 the write-storage check is skipped and this returns true, because a
         // DownloadManager download into the public Downloads folder needs no such grant there.
-        if(Build.VERSION.SDK_INT > 32||getApplication().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2||getApplication().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED){
             return true;
         }else{
             // Below API 23 permissions are granted at install, so only API 23 to 32 can reach the
             // request and return false.
-            if(Build.VERSION.SDK_INT >=23&&getApplication().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M&&getApplication().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED){
                 reqStoragePermission();
                 return false;
             }
